@@ -102,9 +102,8 @@ public class ImageViewActivity extends FragmentActivity {
         iv_back = findViewById(R.id.img_back);
         btn_delete = findViewById(R.id.btn_delete);
 
-        // The delete button is hidden when Delete_Button_Show is true. The default of false keeps
-        // it visible.
-        if (AdUtils.getBooleanPreference(this, "Delete_Button_Show", false)) {
+        // The delete button stays visible unless the preference is stored as false.
+        if (!AdUtils.getBooleanPreference(this, "Delete_Button_Show", true)) {
             btn_delete.setVisibility(View.GONE);
 
         }
@@ -121,7 +120,7 @@ public class ImageViewActivity extends FragmentActivity {
                 ImageURI = FileProvider.getUriForFile(
                         ImageViewActivity.this,
                         getApplicationContext().getPackageName() + ".provider",
-                        new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION + "/" + imgFiles.get(viewPager.getCurrentItem()).getName()));
+                        imgFiles.get(viewPager.getCurrentItem()));
 
                 try {
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -140,7 +139,7 @@ public class ImageViewActivity extends FragmentActivity {
                 ImageURI = FileProvider.getUriForFile(
                         ImageViewActivity.this,
                         getApplicationContext().getPackageName() + ".provider",
-                        new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION + "/" + imgFiles.get(viewPager.getCurrentItem()).getName()));
+                        imgFiles.get(viewPager.getCurrentItem()));
 
                 try {
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -160,7 +159,7 @@ public class ImageViewActivity extends FragmentActivity {
             public void onClick(View v) {
                 AdUtils.fullscreenCount = 0;
                 AdUtils.ShowInterstitial(ImageViewActivity.this);
-                File file = new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION + "/" + imgFiles.get(viewPager.getCurrentItem()).getName());
+                File file = imgFiles.get(viewPager.getCurrentItem());
 
                 // A file that no longer exists gives no message.
                 if (file.exists()) {
@@ -297,7 +296,7 @@ public class ImageViewActivity extends FragmentActivity {
     }
 
 
-    private void copyFile(File sourceFile, File destFile) throws IOException {
+    public static void copyFile(File sourceFile, File destFile) throws IOException {
         // If the folder can't be created, opening the output stream throws IOException, which the
         // caller reports as a save error.
         if (!destFile.getParentFile().exists()) {

@@ -23,7 +23,11 @@ import java.util.ArrayList;
  * is absent or holds no match.
  */
 public class WhatsAppGBImageFragment extends Fragment {
-    private static final String WHATSAPP_STATUSES_LOCATION = "/GBWhatsApp/Media/.Statuses";
+    /**
+     * The status folder and the StType that the viewer gets. Screens of other sources set their own.
+     */
+    String WHATSAPP_STATUSES_LOCATION = "/GBWhatsApp/Media/.Statuses";
+    String stType = "WGstatus";
     public static final String TAG = "Home";
     ImageViewMediaAdapter imageViewMediaAdapter;
     private RecyclerView mRecyclerViewMediaList;
@@ -40,7 +44,7 @@ public class WhatsAppGBImageFragment extends Fragment {
         this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         // Order matters: getListFiles changes the visibility of the two views bound above. The
         // path is the storage root string plus the constant, which begins with a slash.
-        this.imageViewMediaAdapter = new ImageViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), "WGstatus");
+        this.imageViewMediaAdapter = new ImageViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), stType);
         this.mRecyclerViewMediaList.setAdapter(this.imageViewMediaAdapter);
         this.imageViewMediaAdapter.notifyDataSetChanged();
         this.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -48,7 +52,7 @@ public class WhatsAppGBImageFragment extends Fragment {
                 // Does nothing until onCreateView has made an adapter. In that case
                 // setRefreshing(false) is never reached.
                 if (WhatsAppGBImageFragment.this.imageViewMediaAdapter != null) {
-                    WhatsAppGBImageFragment.this.imageViewMediaAdapter = new ImageViewMediaAdapter(WhatsAppGBImageFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WhatsAppGBImageFragment.WHATSAPP_STATUSES_LOCATION)), WhatsAppGBImageFragment.this.getActivity(), "WGstatus");
+                    WhatsAppGBImageFragment.this.imageViewMediaAdapter = new ImageViewMediaAdapter(WhatsAppGBImageFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WhatsAppGBImageFragment.this.WHATSAPP_STATUSES_LOCATION)), WhatsAppGBImageFragment.this.getActivity(), WhatsAppGBImageFragment.this.stType);
                     WhatsAppGBImageFragment.this.mRecyclerViewMediaList.setAdapter(WhatsAppGBImageFragment.this.imageViewMediaAdapter);
                     WhatsAppGBImageFragment.this.imageViewMediaAdapter.notifyDataSetChanged();
                     WhatsAppGBImageFragment.this.swipeRefreshLayout.setRefreshing(false);
@@ -62,7 +66,7 @@ public class WhatsAppGBImageFragment extends Fragment {
         super.onResume();
         // Reloads on each resume, picking up files that changed while the fragment was away.
         if (this.imageViewMediaAdapter != null) {
-            this.imageViewMediaAdapter = new ImageViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), "WGstatus");
+            this.imageViewMediaAdapter = new ImageViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), stType);
             // With false, existing item views are not recycled before the new adapter binds.
             this.mRecyclerViewMediaList.swapAdapter(this.imageViewMediaAdapter, false);
             this.imageViewMediaAdapter.notifyDataSetChanged();

@@ -22,7 +22,10 @@ import java.util.ArrayList;
  * Two-column grid of .mp4 files from a fixed status folder, falling back to a "not found" text.
  */
 public class WhatsAppGBVideoFragment extends Fragment {
-    private static final String WHATSAPP_STATUSES_LOCATION = "/GBWhatsApp/Media/.Statuses";
+    /**
+     * The status folder. Screens of other sources set their own.
+     */
+    String WHATSAPP_STATUSES_LOCATION = "/GBWhatsApp/Media/.Statuses";
     RecyclerView mRecyclerViewMediaList;
     SwipeRefreshLayout swipeRefreshLayout;
     TextView txt_no_found;
@@ -45,7 +48,7 @@ public class WhatsAppGBVideoFragment extends Fragment {
             public void onRefresh() {
                 // A refresh before any adapter exists is ignored, and its spinner keeps spinning.
                 if (WhatsAppGBVideoFragment.this.videoViewMediaAdapter != null) {
-                    WhatsAppGBVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(WhatsAppGBVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WhatsAppGBVideoFragment.WHATSAPP_STATUSES_LOCATION)), WhatsAppGBVideoFragment.this.getActivity(), Boolean.valueOf(true));
+                    WhatsAppGBVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(WhatsAppGBVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WhatsAppGBVideoFragment.this.WHATSAPP_STATUSES_LOCATION)), WhatsAppGBVideoFragment.this.getActivity(), Boolean.valueOf(true));
                     WhatsAppGBVideoFragment.this.mRecyclerViewMediaList.setAdapter(WhatsAppGBVideoFragment.this.videoViewMediaAdapter);
                     WhatsAppGBVideoFragment.this.videoViewMediaAdapter.notifyDataSetChanged();
                     WhatsAppGBVideoFragment.this.swipeRefreshLayout.setRefreshing(false);

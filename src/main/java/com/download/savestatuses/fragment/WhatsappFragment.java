@@ -18,6 +18,10 @@ import com.download.savestatuses.utility.AdUtils;
  * Two-tab pager screen whose tab strip colour follows the stored THEME_COLOR value.
  */
 public class WhatsappFragment extends Fragment {
+    /**
+     * The source whose lists StatusPagerAdapter shows. Each source's screen sets its own.
+     */
+    String source = "WhatsApp";
 
     @Nullable
     @Override
@@ -65,7 +69,7 @@ public class WhatsappFragment extends Fragment {
 
         // final because the anonymous tab listener below captures it.
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
-        StatusPagerAdapter adapter = new StatusPagerAdapter(getFragmentManager(), tabLayout.getTabCount(), "WhatsApp");
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getFragmentManager(), tabLayout.getTabCount(), source);
         viewPager.setAdapter(adapter);
         // Swiping updates the selected tab, and onTabSelected moves the pager in the other
         // direction, keeping the two in step.
