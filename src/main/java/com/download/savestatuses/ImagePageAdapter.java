@@ -44,6 +44,12 @@ public class ImagePageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are made anew after a change, so a deleted file's page goes with it.
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return listFiles.size();
     }

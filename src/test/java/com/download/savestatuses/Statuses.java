@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,9 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class Statuses {
 
-    static File make(String folder, String name) throws IOException {
+    static File make(String folder, String name) throws Exception {
+        // FileProvider keeps the storage root of the first test that asked, and each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         return Files.write(new File(dir, name).toPath(), name.getBytes()).toFile();
