@@ -124,7 +124,7 @@ public class ImageViewActivity extends FragmentActivity {
 
                 try {
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    shareIntent.setType("viewstatuses/jpg");
+                    shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, ImageURI);
                     startActivity(Intent.createChooser(shareIntent, "Share viewstatuses using"));
                 } catch (Exception e) {
@@ -144,13 +144,14 @@ public class ImageViewActivity extends FragmentActivity {
                 try {
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     // setPackage limits delivery to that one app. If it is absent, startActivity
-                    // throws ActivityNotFoundException, which is caught below.
+                    // throws ActivityNotFoundException, which is caught and shown below.
                     shareIntent.setPackage("com.whatsapp");
-                    shareIntent.setType("viewstatuses/jpg");
+                    shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, ImageURI);
                     startActivity(shareIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Snacky.builder().setActivty(ImageViewActivity.this).setText("WhatsApp not installed").error().show();
                 }
             }
         });
@@ -170,6 +171,10 @@ public class ImageViewActivity extends FragmentActivity {
                         // adapter holds, so its count drops by one.
                         imgFiles.remove(viewPager.getCurrentItem());
                         imagePageAdapter.notifyDataSetChanged();
+                        // With no image left, each button would index an empty list.
+                        if (imgFiles.isEmpty()) {
+                            finish();
+                        }
                     } else {
                         Snacky.builder().setActivty(ImageViewActivity.this).setText("Image not Deleted").error().show();
                         System.out.println("file not Deleted :" + file.getPath());

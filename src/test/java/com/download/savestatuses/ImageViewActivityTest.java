@@ -50,13 +50,16 @@ public class ImageViewActivityTest {
         viewer.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(uri, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getType().startsWith("image/"));
 
         viewer.findViewById(R.id.btn_whatsapp).performClick();
         Intent send = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getType().startsWith("image/"));
     }
 
     @Test
@@ -67,6 +70,11 @@ public class ImageViewActivityTest {
         assertEquals("Image Deleted", Statuses.snackbar(viewer));
         assertEquals(1, viewer.viewPager.getAdapter().getCount());
         assertEquals(1, viewer.viewPager.getChildCount());
+        assertFalse(viewer.isFinishing());
+
+        viewer.findViewById(R.id.btn_delete).performClick();
+        assertFalse(other.exists());
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
