@@ -37,7 +37,7 @@ public class ParallelSpaceLiteImageFragment extends Fragment {
         this.txt_no_found = (TextView) view.findViewById(R.id.txt_no_found);
 
         // Two spans, and orientation 1 is vertical, so items fill two columns and scroll downward.
-        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // getListFiles toggles txt_no_found and the list's visibility, so both views must already
         // be bound above. The folder is the storage root plus the constant; a root of
         // /storage/emulated/0 puts the constant's path right after it.
@@ -88,17 +88,17 @@ public class ParallelSpaceLiteImageFragment extends Fragment {
                     inFiles.add(file);
                 }
             }
-            this.txt_no_found.setVisibility(8);
-            this.mRecyclerViewMediaList.setVisibility(0);
+            this.txt_no_found.setVisibility(View.GONE);
+            this.mRecyclerViewMediaList.setVisibility(View.VISIBLE);
         } else {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         // This runs after both branches, so a folder with no matching files still ends with the
         // text shown (0 = VISIBLE) and the list gone (8 = GONE).
         if (inFiles.isEmpty()) {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         return inFiles;
     }

@@ -35,7 +35,7 @@ public class ParallelSpaceLiteVideoFragment extends Fragment {
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
         this.txt_no_found = (TextView) view.findViewById(R.id.txt_no_found);
         // Two spans with orientation 1 gives vertically scrolling columns.
-        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Both views above must be bound first, because getListFiles changes their visibility. The
         // path is the storage root joined to the constant, with the constant starting with its own
         // slash.
@@ -83,17 +83,17 @@ public class ParallelSpaceLiteVideoFragment extends Fragment {
                     inFiles.add(file);
                 }
             }
-            this.txt_no_found.setVisibility(8);
-            this.mRecyclerViewMediaList.setVisibility(0);
+            this.txt_no_found.setVisibility(View.GONE);
+            this.mRecyclerViewMediaList.setVisibility(View.VISIBLE);
         } else {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         // Overrides the branch above: an existing folder with no .mp4 files still shows the text
         // (0) and hides the list (8).
         if (inFiles.isEmpty()) {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         return inFiles;
     }

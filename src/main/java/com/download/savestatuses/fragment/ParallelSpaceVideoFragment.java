@@ -35,7 +35,7 @@ public class ParallelSpaceVideoFragment extends Fragment {
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
         this.txt_no_found = (TextView) view.findViewById(R.id.txt_no_found);
         // Orientation 1 is vertical, with two spans side by side.
-        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // getListFiles sets visibility on txt_no_found and the list, so those must be bound before
         // this call. The full path is the external storage root followed by the constant.
         this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
@@ -82,17 +82,17 @@ public class ParallelSpaceVideoFragment extends Fragment {
                     inFiles.add(file);
                 }
             }
-            this.txt_no_found.setVisibility(8);
-            this.mRecyclerViewMediaList.setVisibility(0);
+            this.txt_no_found.setVisibility(View.GONE);
+            this.mRecyclerViewMediaList.setVisibility(View.VISIBLE);
         } else {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         // Applies after either branch, so zero matches always ends with the text visible (0) and
         // the grid gone (8).
         if (inFiles.isEmpty()) {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         return inFiles;
     }

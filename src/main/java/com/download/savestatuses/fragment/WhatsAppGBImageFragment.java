@@ -41,7 +41,7 @@ public class WhatsAppGBImageFragment extends Fragment {
         this.txt_no_found = (TextView) view.findViewById(R.id.txt_no_found);
 
         // Orientation 1 means vertical scrolling; 2 is the column count.
-        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Order matters: getListFiles changes the visibility of the two views bound above. The
         // path is the storage root string plus the constant, which begins with a slash.
         this.imageViewMediaAdapter = new ImageViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), stType);
@@ -87,16 +87,16 @@ public class WhatsAppGBImageFragment extends Fragment {
                     inFiles.add(file);
                 }
             }
-            this.txt_no_found.setVisibility(8);
-            this.mRecyclerViewMediaList.setVisibility(0);
+            this.txt_no_found.setVisibility(View.GONE);
+            this.mRecyclerViewMediaList.setVisibility(View.VISIBLE);
         } else {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         // Checked after both branches, so an empty result wins: text VISIBLE (0), list GONE (8).
         if (inFiles.isEmpty()) {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         return inFiles;
     }

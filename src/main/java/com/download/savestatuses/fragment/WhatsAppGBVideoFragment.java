@@ -38,7 +38,7 @@ public class WhatsAppGBVideoFragment extends Fragment {
         this.txt_no_found = (TextView) view.findViewById(R.id.txt_no_found);
 
         // 2 columns, and orientation 1 means vertical.
-        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The two views must be bound before this call, since getListFiles sets their visibility.
         // The folder is the storage root followed by the constant.
         this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
@@ -83,17 +83,17 @@ public class WhatsAppGBVideoFragment extends Fragment {
                     inFiles.add(file);
                 }
             }
-            this.txt_no_found.setVisibility(8);
-            this.mRecyclerViewMediaList.setVisibility(0);
+            this.txt_no_found.setVisibility(View.GONE);
+            this.mRecyclerViewMediaList.setVisibility(View.VISIBLE);
         } else {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         // An empty result overrides the branch above, leaving the text shown (0) and the list gone
         // (8).
         if (inFiles.isEmpty()) {
-            this.txt_no_found.setVisibility(0);
-            this.mRecyclerViewMediaList.setVisibility(8);
+            this.txt_no_found.setVisibility(View.VISIBLE);
+            this.mRecyclerViewMediaList.setVisibility(View.GONE);
         }
         return inFiles;
     }
