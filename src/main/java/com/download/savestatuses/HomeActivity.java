@@ -44,9 +44,9 @@ public class HomeActivity extends BaseActivity {
 
     Toolbar toolbar;
 
-    private DrawerLayout dl;
+    private DrawerLayout drawerLayout;
 
-    private ActionBarDrawerToggle t;
+    private ActionBarDrawerToggle drawerToggle;
 
     static final int RC_REQUEST = 10001;
 
@@ -65,15 +65,15 @@ public class HomeActivity extends BaseActivity {
         AdUtils.ShowBanner(this, (RelativeLayout) findViewById(R.id.ad_container), (TextView) findViewById(R.id.tv_ad_sponsored));
         AdUtils.fullscreenCount = 0;
         AdUtils.ShowInterstitial(this);
-        dl = (DrawerLayout) findViewById(R.id.dl);
+        drawerLayout = findViewById(R.id.dl);
         // The toggle links the drawer to the toolbar's home icon. syncState makes the icon match
         // the drawer's current open or closed state.
-        t = new ActionBarDrawerToggle(this, dl, toolbar, R.string.open, R.string.close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
 
-        dl.addDrawerListener(t);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         NavigationView nv = findViewById(R.id.nv);
-        t.syncState();
+        drawerToggle.syncState();
         setupDrawerContent(nv);
 
         // Colours the toolbar on first draw. onResume applies the same mapping again, so a colour
@@ -228,7 +228,7 @@ public class HomeActivity extends BaseActivity {
         // shown.
         menuItem.setChecked(true);
         setTitle(menuItem.getTitle());
-        dl.closeDrawers();
+        drawerLayout.closeDrawers();
     }
 
     /**

@@ -123,7 +123,7 @@ public class ImageViewActivity extends FragmentActivity {
                         imgFiles.get(viewPager.getCurrentItem()));
 
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, ImageURI);
                     startActivity(Intent.createChooser(shareIntent, "Share viewstatuses using"));
@@ -142,7 +142,7 @@ public class ImageViewActivity extends FragmentActivity {
                         imgFiles.get(viewPager.getCurrentItem()));
 
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // setPackage limits delivery to that one app. If it is absent, startActivity
                     // throws ActivityNotFoundException, which is caught and shown below.
                     shareIntent.setPackage("com.whatsapp");

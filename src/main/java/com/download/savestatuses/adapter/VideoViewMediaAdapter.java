@@ -28,9 +28,9 @@ public class VideoViewMediaAdapter extends RecyclerView.Adapter<VideoViewMediaAd
     private static final String DIRECTORY_TO_SAVE_MEDIA_NOW = "/WSDownloader/";
     private ArrayList<File> files;
     private Activity activity;
-    private Boolean showSave;
+    private boolean showSave;
 
-    public VideoViewMediaAdapter(ArrayList<File> files, Activity activity, Boolean showSave) {
+    public VideoViewMediaAdapter(ArrayList<File> files, Activity activity, boolean showSave) {
         this.files = files;
         this.activity = activity;
         this.showSave = showSave;

@@ -77,7 +77,7 @@ public class ParallelSpaceLiteImageFragment extends Fragment {
      * match. It also sets which of the text or the list is visible.
      */
     private ArrayList<File> getListFiles(File parentDir) {
-        ArrayList<File> inFiles = new ArrayList();
+        ArrayList<File> inFiles = new ArrayList<>();
         // listFiles gives null when the path is not a readable directory.
         File[] files = parentDir.listFiles();
         if (files != null) {

@@ -39,7 +39,7 @@ public class ParallelSpaceLiteVideoFragment extends Fragment {
         // Both views above must be bound first, because getListFiles changes their visibility. The
         // path is the storage root joined to the constant, with the constant starting with its own
         // slash.
-        this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
+        this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), true);
         this.mRecyclerViewMediaList.setAdapter(this.videoViewMediaAdapter);
         this.videoViewMediaAdapter.notifyDataSetChanged();
         this.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -47,7 +47,7 @@ public class ParallelSpaceLiteVideoFragment extends Fragment {
                 // Only acts after onCreateView built an adapter. Otherwise the refresh spinner is
                 // left running.
                 if (ParallelSpaceLiteVideoFragment.this.videoViewMediaAdapter != null) {
-                    ParallelSpaceLiteVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(ParallelSpaceLiteVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + ParallelSpaceLiteVideoFragment.WHATSAPP_STATUSES_LOCATION)), ParallelSpaceLiteVideoFragment.this.getActivity(), Boolean.valueOf(true));
+                    ParallelSpaceLiteVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(ParallelSpaceLiteVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + ParallelSpaceLiteVideoFragment.WHATSAPP_STATUSES_LOCATION)), ParallelSpaceLiteVideoFragment.this.getActivity(), true);
                     ParallelSpaceLiteVideoFragment.this.mRecyclerViewMediaList.setAdapter(ParallelSpaceLiteVideoFragment.this.videoViewMediaAdapter);
                     ParallelSpaceLiteVideoFragment.this.videoViewMediaAdapter.notifyDataSetChanged();
                     ParallelSpaceLiteVideoFragment.this.swipeRefreshLayout.setRefreshing(false);
@@ -62,7 +62,7 @@ public class ParallelSpaceLiteVideoFragment extends Fragment {
         // Reloads the folder on every return to the foreground. setAdapter here recycles all
         // existing item views.
         if (this.videoViewMediaAdapter != null) {
-            this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
+            this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), true);
             this.mRecyclerViewMediaList.setAdapter(this.videoViewMediaAdapter);
             this.videoViewMediaAdapter.notifyDataSetChanged();
         }
@@ -73,7 +73,7 @@ public class ParallelSpaceLiteVideoFragment extends Fragment {
      * without videos. It also updates the two views' visibility.
      */
     private ArrayList<File> getListFiles(File parentDir) {
-        ArrayList<File> inFiles = new ArrayList();
+        ArrayList<File> inFiles = new ArrayList<>();
         // A null result means the path could not be listed as a directory.
         File[] files = parentDir.listFiles();
         if (files != null) {

@@ -38,7 +38,7 @@ public class ParallelSpaceVideoFragment extends Fragment {
         this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // getListFiles sets visibility on txt_no_found and the list, so those must be bound before
         // this call. The full path is the external storage root followed by the constant.
-        this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
+        this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), true);
         this.mRecyclerViewMediaList.setAdapter(this.videoViewMediaAdapter);
         this.videoViewMediaAdapter.notifyDataSetChanged();
         this.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -46,7 +46,7 @@ public class ParallelSpaceVideoFragment extends Fragment {
                 // The rebuild waits for an adapter from onCreateView. setRefreshing(false) runs
                 // only in that case.
                 if (ParallelSpaceVideoFragment.this.videoViewMediaAdapter != null) {
-                    ParallelSpaceVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(ParallelSpaceVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + ParallelSpaceVideoFragment.WHATSAPP_STATUSES_LOCATION)), ParallelSpaceVideoFragment.this.getActivity(), Boolean.valueOf(true));
+                    ParallelSpaceVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(ParallelSpaceVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + ParallelSpaceVideoFragment.WHATSAPP_STATUSES_LOCATION)), ParallelSpaceVideoFragment.this.getActivity(), true);
                     ParallelSpaceVideoFragment.this.mRecyclerViewMediaList.setAdapter(ParallelSpaceVideoFragment.this.videoViewMediaAdapter);
                     ParallelSpaceVideoFragment.this.videoViewMediaAdapter.notifyDataSetChanged();
                     ParallelSpaceVideoFragment.this.swipeRefreshLayout.setRefreshing(false);
@@ -61,7 +61,7 @@ public class ParallelSpaceVideoFragment extends Fragment {
         // Every resume re-scans the folder and replaces the adapter. setAdapter drops and recycles
         // the old item views.
         if (this.videoViewMediaAdapter != null) {
-            this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
+            this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), true);
             this.mRecyclerViewMediaList.setAdapter(this.videoViewMediaAdapter);
             this.videoViewMediaAdapter.notifyDataSetChanged();
         }
@@ -72,7 +72,7 @@ public class ParallelSpaceVideoFragment extends Fragment {
      * Visibility of the text and the list is set as a side effect.
      */
     private ArrayList<File> getListFiles(File parentDir) {
-        ArrayList<File> inFiles = new ArrayList();
+        ArrayList<File> inFiles = new ArrayList<>();
         // A null result covers both a missing directory and a read failure.
         File[] files = parentDir.listFiles();
         if (files != null) {

@@ -77,7 +77,7 @@ public class WhatsAppGBImageFragment extends Fragment {
      * Always returns a list, possibly empty, and decides whether the text or the grid is visible.
      */
     private ArrayList<File> getListFiles(File parentDir) {
-        ArrayList<File> inFiles = new ArrayList();
+        ArrayList<File> inFiles = new ArrayList<>();
         // null here means the path is not a directory or could not be read.
         File[] files = parentDir.listFiles();
         if (files != null) {

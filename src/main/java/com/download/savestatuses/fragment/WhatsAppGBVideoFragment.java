@@ -41,14 +41,14 @@ public class WhatsAppGBVideoFragment extends Fragment {
         this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The two views must be bound before this call, since getListFiles sets their visibility.
         // The folder is the storage root followed by the constant.
-        this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
+        this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), true);
         this.mRecyclerViewMediaList.setAdapter(this.videoViewMediaAdapter);
         this.videoViewMediaAdapter.notifyDataSetChanged();
         this.swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             public void onRefresh() {
                 // A refresh before any adapter exists is ignored, and its spinner keeps spinning.
                 if (WhatsAppGBVideoFragment.this.videoViewMediaAdapter != null) {
-                    WhatsAppGBVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(WhatsAppGBVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WhatsAppGBVideoFragment.this.WHATSAPP_STATUSES_LOCATION)), WhatsAppGBVideoFragment.this.getActivity(), Boolean.valueOf(true));
+                    WhatsAppGBVideoFragment.this.videoViewMediaAdapter = new VideoViewMediaAdapter(WhatsAppGBVideoFragment.this.getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WhatsAppGBVideoFragment.this.WHATSAPP_STATUSES_LOCATION)), WhatsAppGBVideoFragment.this.getActivity(), true);
                     WhatsAppGBVideoFragment.this.mRecyclerViewMediaList.setAdapter(WhatsAppGBVideoFragment.this.videoViewMediaAdapter);
                     WhatsAppGBVideoFragment.this.videoViewMediaAdapter.notifyDataSetChanged();
                     WhatsAppGBVideoFragment.this.swipeRefreshLayout.setRefreshing(false);
@@ -62,7 +62,7 @@ public class WhatsAppGBVideoFragment extends Fragment {
         super.onResume();
         // Rescans on each resume. setAdapter recycles the old adapter's item views.
         if (this.videoViewMediaAdapter != null) {
-            this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), Boolean.valueOf(true));
+            this.videoViewMediaAdapter = new VideoViewMediaAdapter(getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION)), getActivity(), true);
             this.mRecyclerViewMediaList.setAdapter(this.videoViewMediaAdapter);
             this.videoViewMediaAdapter.notifyDataSetChanged();
         }
@@ -73,7 +73,7 @@ public class WhatsAppGBVideoFragment extends Fragment {
      * text and the grid are toggled to match.
      */
     private ArrayList<File> getListFiles(File parentDir) {
-        ArrayList<File> inFiles = new ArrayList();
+        ArrayList<File> inFiles = new ArrayList<>();
         // listFiles returns null for a missing or unreadable directory.
         File[] files = parentDir.listFiles();
         if (files != null) {

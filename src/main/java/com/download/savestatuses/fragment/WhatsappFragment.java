@@ -28,8 +28,7 @@ public class WhatsappFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.business_status_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.business_status_fragment, container, false);
     }
 
     /**
