@@ -38,30 +38,30 @@ public class AboutActivity extends AppCompatActivity {
         String temp = AdUtils.getString(this, "THEME_COLOR");
         switch (temp) {
             case "1":
-                (findViewById(R.id.toolbar)).setBackgroundColor(getResources().getColor(R.color.colorBlack));
+                findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 break;
             case "2":
-                (findViewById(R.id.toolbar)).setBackgroundColor(getResources().getColor(R.color.colorBlue));
+                findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.colorBlue));
                 break;
             case "3":
-                (findViewById(R.id.toolbar)).setBackgroundColor(getResources().getColor(R.color.colorGreen));
+                findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.colorGreen));
                 break;
             case "4":
-                (findViewById(R.id.toolbar)).setBackgroundColor(getResources().getColor(R.color.colorPink));
+                findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.colorPink));
                 break;
             case "5":
-                (findViewById(R.id.toolbar)).setBackgroundColor(getResources().getColor(R.color.colorOrange));
+                findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.colorOrange));
                 break;
             default:
                 break;
         }
 
 
-        text_view_version = (TextView) findViewById(R.id.text_view_version);
+        text_view_version = findViewById(R.id.text_view_version);
 
-        disclaimar_quest = (TextView) findViewById(R.id.disclaimar_quest);
+        disclaimar_quest = findViewById(R.id.disclaimar_quest);
 
-        disclaimar_desc = (TextView) findViewById(R.id.disclaimar_details);
+        disclaimar_desc = findViewById(R.id.disclaimar_details);
         // The two-argument Html.fromHtml exists only from API 24 (N). Older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)

@@ -20,8 +20,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.download.savestatuses.base.BaseActivity;
 import com.download.savestatuses.fragment.BusinessStatusFragment;
@@ -62,7 +60,7 @@ public class HomeActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        AdUtils.ShowBanner(this, (RelativeLayout) findViewById(R.id.ad_container), (TextView) findViewById(R.id.tv_ad_sponsored));
+        AdUtils.ShowBanner(this, findViewById(R.id.ad_container), findViewById(R.id.tv_ad_sponsored));
         AdUtils.fullscreenCount = 0;
         AdUtils.ShowInterstitial(this);
         drawerLayout = findViewById(R.id.dl);
@@ -119,7 +117,7 @@ public class HomeActivity extends BaseActivity {
                 dialog.setContentView(R.layout.info_dialog);
                 // Touching outside does not close the dialog, so the button is the way out.
                 dialog.setCanceledOnTouchOutside(false);
-                Button btn_send = (Button) dialog.findViewById(R.id.btn_send);
+                Button btn_send = dialog.findViewById(R.id.btn_send);
 
                 btn_send.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -243,8 +241,8 @@ public class HomeActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btn_send = (Button) dialog.findViewById(R.id.btn_send);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_send = dialog.findViewById(R.id.btn_send);
 
         // The confirm button calls finish(), and the dialog goes with the activity.
         btn_send.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class ImagePageAdapter extends PagerAdapter {
 
         ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.image_pop_view, container, false);
 
-        final ImageView imageView = (ImageView) layout.findViewById(R.id.image_view);
+        final ImageView imageView = layout.findViewById(R.id.image_view);
 
         // Glide loads the file off the main thread. asBitmap decodes a GIF as a still image.
         Glide.with(mContext).asBitmap().load(listFiles.get(position)).into(imageView);

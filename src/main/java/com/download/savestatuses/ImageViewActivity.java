@@ -11,8 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.download.savestatuses.utility.AdUtils;
 import com.michaldrabik.tapbarmenulib.TapBarMenu;
@@ -65,7 +63,7 @@ public class ImageViewActivity extends FragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_imageview);
-        AdUtils.ShowBanner(this, (RelativeLayout) findViewById(R.id.ad_container), (TextView) findViewById(R.id.tv_ad_sponsored));
+        AdUtils.ShowBanner(this, findViewById(R.id.ad_container), findViewById(R.id.tv_ad_sponsored));
         AdUtils.fullscreenCount = 0;
         AdUtils.ShowInterstitial(this);
 

@@ -32,9 +32,9 @@ public class ParallelSpaceLiteImageFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.whatsapp_fragment, container, false);
-        this.mRecyclerViewMediaList = (RecyclerView) view.findViewById(R.id.recyclerViewMedia);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
-        this.txt_no_found = (TextView) view.findViewById(R.id.txt_no_found);
+        this.mRecyclerViewMediaList = view.findViewById(R.id.recyclerViewMedia);
+        this.swipeRefreshLayout = view.findViewById(R.id.swipeRefresh);
+        this.txt_no_found = view.findViewById(R.id.txt_no_found);
 
         // Two spans, and orientation 1 is vertical, so items fill two columns and scroll downward.
         this.mRecyclerViewMediaList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -38,7 +38,7 @@ public class WhatsappFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = view.findViewById(R.id.tab_layout);
         // Tab order fixes the page positions: Videos is 0 and Images is 1. The tab count passed to
         // the pager adapter below is therefore 2.
         tabLayout.addTab(tabLayout.newTab().setText("Videos"));
@@ -67,7 +67,7 @@ public class WhatsappFragment extends Fragment {
         }
 
         // final because the anonymous tab listener below captures it.
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
+        final ViewPager viewPager = view.findViewById(R.id.pager);
         StatusPagerAdapter adapter = new StatusPagerAdapter(getFragmentManager(), tabLayout.getTabCount(), source);
         viewPager.setAdapter(adapter);
         // Swiping updates the selected tab, and onTabSelected moves the pager in the other
