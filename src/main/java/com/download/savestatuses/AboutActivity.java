@@ -35,8 +35,8 @@ public class AboutActivity extends AppCompatActivity {
 
         // THEME_COLOR values "1" to "5" pick the toolbar colour. Any other string leaves the
         // layout's own background.
-        String temp = AdUtils.getString(this, "THEME_COLOR");
-        switch (temp) {
+        String themeColor = AdUtils.getString(this, "THEME_COLOR");
+        switch (themeColor) {
             case "1":
                 findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 break;

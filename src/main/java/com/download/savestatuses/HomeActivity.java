@@ -76,8 +76,8 @@ public class HomeActivity extends BaseActivity {
 
         // Colours the toolbar on first draw. onResume applies the same mapping again, so a colour
         // changed in settings shows on return.
-        String temp = AdUtils.getString(HomeActivity.this, "THEME_COLOR");
-        switch (temp) {
+        String themeColor = AdUtils.getString(HomeActivity.this, "THEME_COLOR");
+        switch (themeColor) {
             case "1":
                 toolbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 break;
@@ -279,8 +279,8 @@ public class HomeActivity extends BaseActivity {
      */
     @Override
     protected void onResume() {
-        String temp = AdUtils.getString(HomeActivity.this, "THEME_COLOR");
-        switch (temp) {
+        String themeColor = AdUtils.getString(HomeActivity.this, "THEME_COLOR");
+        switch (themeColor) {
             case "1":
                 toolbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 break;

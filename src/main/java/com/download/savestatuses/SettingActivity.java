@@ -38,9 +38,9 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         // Checking the stored choice runs the listener above, which colours the toolbar.
-        String temp = AdUtils.getString(this, "THEME_COLOR");
+        String storedColor = AdUtils.getString(this, "THEME_COLOR");
         for (int i = 0; i < CHOICES.length; i++) {
-            if (temp.equals(String.valueOf(i + 1))) {
+            if (storedColor.equals(String.valueOf(i + 1))) {
                 themeColor.check(CHOICES[i]);
             }
         }
